@@ -6,7 +6,7 @@ import com.mob.tools.proguard.EverythingKeeper;
  * Both checks report failure by returning false, never by throwing; each subclass sets its own
  * rules.
  */
-abstract class BaseBuilder implements EverythingKeeper {
+public abstract class BaseBuilder implements EverythingKeeper {
 
 	public abstract boolean checkRequired();
 
