@@ -74,6 +74,12 @@ public abstract class ShopTestBase {
         return result.value;
     }
 
+    /** Runs a call whose result is not looked at; it must succeed. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void done(Consumer<OperationCallback> call) {
+        ok((Consumer) call);
+    }
+
     @SuppressWarnings({"rawtypes", "unchecked"})
     static ShopException failed(Consumer<OperationCallback> call) {
         Throwable error = call((Consumer) call).error;
