@@ -472,7 +472,7 @@ public class StoreServer {
             line(order(buyer, l(refund.get("orderId"))), l(refund.get("orderCommodityId"))).put("status", 0);
             return null;
         });
-        on("/productMallRefundOrder/operateRefundTransport", q -> {
+        on("/productMallRefundOrder/operateRefundOrderTransport", q -> {
             Map<String, Object> refund = refund(buyer(q), l(q.get("orderCommodityId")));
             if (i(refund.get("status")) != 1 || i(refund.get("refundType")) != 1 || q.get("transportId") == null) {
                 throw new Refusal(409, "the refund of line " + refund.get("orderCommodityId") + " waits for no return");
