@@ -3,7 +3,7 @@
  * this machine with one handler for each path that ShopApi calls. Its state is in memory, loaded from
  * store-seed.json, and every answer is computed from that state and the request. A good answer is
  * {"status":200,"res":...}; a refusal is a non-200 answer {"status":code,"error":text}.
- * Start it with: mvn -q compile exec:java -Dexec.mainClass=store.StoreServer -Dexec.args=8080
+ * Start it with: mvn -q compile exec:java -Dexec.mainClass=store.StoreServer -Dexec.arguments=8080
  */
 package store;
 
