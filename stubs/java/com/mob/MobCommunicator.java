@@ -8,7 +8,6 @@ package com.mob;
 
 import com.mob.tools.utils.Hashon;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -76,7 +75,8 @@ public class MobCommunicator {
 			}
 		}
 		int code = conn.getResponseCode();
-		String text = read(code < 400 ? conn.getInputStream() : conn.getErrorStream());
+		InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+		String text = in == null ? "" : new String(in.readAllBytes(), "UTF-8");
 		HashMap<String, Object> resp = hashon.fromJson(text);
 		if (resp == null) {
 			throw error(code, code, text, null);
@@ -85,19 +85,6 @@ public class MobCommunicator {
 			return resp.get("res");
 		}
 		throw error(code, resp.get("status"), resp.get("error"), null);
-	}
-
-	static String read(InputStream in) throws java.io.IOException {
-		if (in == null) {
-			return "";
-		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0; ) {
-			bytes.write(buf, 0, n);
-		}
-		in.close();
-		return bytes.toString("UTF-8");
 	}
 
 	private NetworkError error(int httpStatus, Object status, Object res, String error) {

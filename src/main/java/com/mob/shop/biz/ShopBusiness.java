@@ -225,14 +225,7 @@ public class ShopBusiness {
 		long version = ShopPrefs.getAreaList() == null ? 0 : ShopPrefs.getAreaVersion();
 		api.queryGis(version, new Reply<List<Province>>(cb, Province.class, true) {
 			Object read(String json) {
-				HashMap<String, Object> res = hashon.fromJson(json);
-				if (res.get("list") == null) {
-					return ShopPrefs.getAreaList();
-				}
-				ArrayList<Province> list = readList(hashon.fromObject(res.get("list")), Province.class);
-				ShopPrefs.setAreaList(list);
-				ShopPrefs.setAreaVersion(ResHelper.forceCast(res.get("version"), 0L));
-				return list;
+				return cachedList(json, Province.class);
 			}
 		});
 	}
@@ -353,16 +346,28 @@ public class ShopBusiness {
 		long version = ShopPrefs.getExpressCompanyList() == null ? 0 : ShopPrefs.getExpressCompanyVersion();
 		api.queryTransportCompanies(version, new Reply<List<ExpressCompany>>(cb, ExpressCompany.class, true) {
 			Object read(String json) {
-				HashMap<String, Object> res = hashon.fromJson(json);
-				if (res.get("list") == null) {
-					return ShopPrefs.getExpressCompanyList();
-				}
-				ArrayList<ExpressCompany> list = readList(hashon.fromObject(res.get("list")), ExpressCompany.class);
-				ShopPrefs.setExpressCompanyList(list);
-				ShopPrefs.setExpressCompanyVersion(ResHelper.forceCast(res.get("version"), 0L));
-				return list;
+				return cachedList(json, ExpressCompany.class);
 			}
 		});
+	}
+
+	/** The areas or express companies that the answer carries, kept in ShopPrefs with their version; the kept ones when it carries none. */
+	private <E> ArrayList<E> cachedList(String json, Class<E> cls) {
+		HashMap<String, Object> res = hashon.fromJson(json);
+		boolean areas = cls == Province.class;
+		if (res.get("list") == null) {
+			return (ArrayList<E>) (areas ? ShopPrefs.getAreaList() : ShopPrefs.getExpressCompanyList());
+		}
+		ArrayList<E> list = readList(hashon.fromObject(res.get("list")), cls);
+		long version = ResHelper.forceCast(res.get("version"), 0L);
+		if (areas) {
+			ShopPrefs.setAreaList((ArrayList<Province>) list);
+			ShopPrefs.setAreaVersion(version);
+		} else {
+			ShopPrefs.setExpressCompanyList((ArrayList<ExpressCompany>) list);
+			ShopPrefs.setExpressCompanyVersion(version);
+		}
+		return list;
 	}
 
 	public void lookup(String imgFilePath, OperationCallback<String> cb) {
