@@ -269,9 +269,10 @@ public class StoreServer {
 
         // coupons
         on("/productMallCouponStrategy/queryCouponStrategyByUserAndStatus", q -> {
+            Map<String, Object> buyer = buyer(q);
             List<Map<String, Object>> found = new ArrayList<>();
             for (Object o : ls(seed.get("coupons"))) {
-                Map<String, Object> c = coupon(buyer(q), m(o), -1);
+                Map<String, Object> c = coupon(buyer, m(o), -1);
                 if (c.get("status") != null && i(c.get("status")) == i(q.get("status"))) {
                     found.add(c);
                 }
@@ -279,9 +280,10 @@ public class StoreServer {
             return page(found, q);
         });
         on("/productMallCouponStrategy/queryAllowObtainCouponStrategyByBuyer", q -> {
+            Map<String, Object> buyer = buyer(q);
             List<Map<String, Object>> found = new ArrayList<>();
             for (Object o : ls(seed.get("coupons"))) {
-                Map<String, Object> c = coupon(buyer(q), m(o), -1);
+                Map<String, Object> c = coupon(buyer, m(o), -1);
                 if (Objects.equals(c.get("status"), 0)) {
                     found.add(c);
                 }
@@ -290,22 +292,19 @@ public class StoreServer {
         });
         on("/productMallCouponStrategy/obtainCouponStrategy", q -> {
             Map<String, Object> buyer = buyer(q);
-            for (Object o : ls(seed.get("coupons"))) {
-                if (l(m(o).get("couponId")) == l(q.get("couponId"))) {
-                    if (!Objects.equals(coupon(buyer, m(o), -1).get("status"), 0)) {
-                        throw new Refusal(409, "coupon " + q.get("couponId") + " can't be taken");
-                    }
-                    m(buyer.get("coupons")).put(String.valueOf(q.get("couponId")), false);
-                    return null;
-                }
+            Map<String, Object> coupon = find(ls(seed.get("coupons")), "couponId", l(q.get("couponId")), 404, "no coupon " + q.get("couponId"));
+            if (!Objects.equals(coupon(buyer, coupon, -1).get("status"), 0)) {
+                throw new Refusal(409, "coupon " + q.get("couponId") + " can't be taken");
             }
-            throw new Refusal(404, "no coupon " + q.get("couponId"));
+            m(buyer.get("coupons")).put(String.valueOf(q.get("couponId")), false);
+            return null;
         });
         on("/productMallCouponStrategy/queryOrderCouponStrategy", q -> {
-            Map<String, Object> quote = quote(buyer(q), ls(q.get("orderCommodityList")), 0, null, false);
+            Map<String, Object> buyer = buyer(q);
+            Map<String, Object> quote = quote(buyer, ls(q.get("orderCommodityList")), 0, null, false);
             List<Object> found = new ArrayList<>();
             for (Object o : ls(seed.get("coupons"))) {
-                Map<String, Object> c = coupon(buyer(q), m(o), i(quote.get("totalMoney")));
+                Map<String, Object> c = coupon(buyer, m(o), i(quote.get("totalMoney")));
                 if (Objects.equals(c.get("status"), 1) || Objects.equals(c.get("status"), 3)) {
                     found.add(c);
                 }
@@ -342,10 +341,11 @@ public class StoreServer {
                     "buyerRemark", q.get("buyerRemark"), "customField", q.get("customField")), quote);
         });
         on("/productMallOrder/queryOrderCountBystatus", q -> {
+            List<Object> orders = ls(buyer(q).get("orders"));
             List<Object> counts = new ArrayList<>();
             for (int status = 1; status <= 5; status++) {
                 int count = 0;
-                for (Object o : ls(buyer(q).get("orders"))) {
+                for (Object o : orders) {
                     count += i(m(o).get("status")) == status ? 1 : 0;
                 }
                 counts.add(obj("status", status, "count", count));
@@ -586,12 +586,7 @@ public class StoreServer {
     }
 
     private Map<String, Object> cartLine(List<Object> cart, long id) {
-        for (Object line : cart) {
-            if (l(m(line).get("cartCommodityId")) == id) {
-                return m(line);
-            }
-        }
-        throw new Refusal(404, "no cart line " + id);
+        return find(cart, "cartCommodityId", id, 404, "no cart line " + id);
     }
 
     private Object versioned(Map<String, Object> data, long version) {
@@ -599,12 +594,8 @@ public class StoreServer {
     }
 
     private String company(long id) {
-        for (Object c : ls(m(seed.get("expressCompanies")).get("list"))) {
-            if (l(m(c).get("expressCompanyId")) == id) {
-                return (String) m(c).get("name");
-            }
-        }
-        throw new Refusal(404, "no express company " + id);
+        return (String) find(ls(m(seed.get("expressCompanies")).get("list")), "expressCompanyId", id, 404,
+                "no express company " + id).get("name");
     }
 
     /** Adds an address, or changes the buyer's address that q names; one address at most is the default. */
@@ -636,21 +627,11 @@ public class StoreServer {
 
     private Map<String, Object> area(List<Object> areas, Object ref) {
         long id = ref instanceof Map ? l(m(ref).get("id")) : l(ref);
-        for (Object a : areas) {
-            if (l(m(a).get("id")) == id) {
-                return m(a);
-            }
-        }
-        throw new Refusal(400, "unknown area " + id);
+        return find(areas, "id", id, 400, "unknown area " + id);
     }
 
     private Map<String, Object> address(Map<String, Object> buyer, long id) {
-        for (Object a : ls(buyer.get("addresses"))) {
-            if (l(m(a).get("shippingAddrId")) == id) {
-                return m(a);
-            }
-        }
-        throw new Refusal(404, "no shipping address " + id);
+        return find(ls(buyer.get("addresses")), "shippingAddrId", id, 404, "no shipping address " + id);
     }
 
     /**
@@ -740,28 +721,21 @@ public class StoreServer {
             o.put(key, quote.get(key));
         }
         for (Object line : ls(o.get("orderCommodityList"))) {
-            m(line).putIfAbsent("orderCommodityId", nextId++);
+            if (m(line).get("orderCommodityId") == null) {
+                m(line).put("orderCommodityId", nextId++);
+            }
         }
         ls(buyer.get("orders")).add(0, o);
         return o;
     }
 
     private Map<String, Object> order(Map<String, Object> buyer, long id) {
-        for (Object o : ls(buyer.get("orders"))) {
-            if (l(m(o).get("orderId")) == id) {
-                return m(o);
-            }
-        }
-        throw new Refusal(404, "no order " + id);
+        return find(ls(buyer.get("orders")), "orderId", id, 404, "no order " + id);
     }
 
     private Map<String, Object> line(Map<String, Object> order, long orderCommodityId) {
-        for (Object line : ls(order.get("orderCommodityList"))) {
-            if (l(m(line).get("orderCommodityId")) == orderCommodityId) {
-                return m(line);
-            }
-        }
-        throw new Refusal(404, "no line " + orderCommodityId + " in order " + order.get("orderId"));
+        return find(ls(order.get("orderCommodityList")), "orderCommodityId", orderCommodityId, 404,
+                "no line " + orderCommodityId + " in order " + order.get("orderId"));
     }
 
     /** The paid order (waiting for delivery, delivered or completed) that holds the line. */
@@ -831,6 +805,16 @@ public class StoreServer {
         int size = i(q.get("pageSize"));
         int from = Math.max(0, (i(q.get("pageIndex")) - 1) * size);
         return size <= 0 ? all : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+    }
+
+    /** The entry of list whose key holds id; refused with status and text when there is none. */
+    private static Map<String, Object> find(List<Object> list, String key, long id, int status, String text) {
+        for (Object o : list) {
+            if (l(m(o).get(key)) == id) {
+                return m(o);
+            }
+        }
+        throw new Refusal(status, text);
     }
 
     static Map<String, Object> obj(Object... pairs) {
