@@ -58,7 +58,9 @@ import com.mob.tools.utils.Hashon;
 import com.mob.tools.utils.ResHelper;
 import com.mob.tools.utils.UIHandler;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -500,11 +502,8 @@ public class ShopBusiness {
 	}
 
 	private <E> ArrayList<E> readList(String json, Class<E> cls) {
-		ArrayList<E> list = new ArrayList<E>();
-		for (Object item : (ArrayList<?>) hashon.fromJson(json).get("fakelist")) {
-			list.add(hashon.fromJson(hashon.fromObject(item), cls));
-		}
-		return list;
+		E[] items = (E[]) hashon.fromJson(json, Array.newInstance(cls, 0).getClass());
+		return new ArrayList<E>(Arrays.asList(items));
 	}
 
 	private <T> void succeed(final OperationCallback<T> cb, final T data) {
