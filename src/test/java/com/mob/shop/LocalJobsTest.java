@@ -84,10 +84,15 @@ public class LocalJobsTest extends ShopTestBase {
         assertFalse(ShopSDK.getUser().isAnonymous());
         assertEquals("Nine", ShopSDK.getUser().getNickname());
 
+        MobUser.signOut();
         ShopSDK.unbindUserWatcher();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, told.size());
+
+        MobUser.signIn("buyer-9", "Nine");
         MobUser.signOut();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, told.size());
+        assertEquals(2, told.size());
         assertTrue(ShopSDK.getUser().isAnonymous());
     }
 }

@@ -49,12 +49,13 @@ public class UserManager {
 		mobUserWatcher = new MobUser.UserWatcher() {
 			public void onUserStateChange(MobUser mobUser) {
 				updateUser(mobUser);
-				if (userWatcher != null) {
-					// The app watcher is told on the UI thread, after the fields have been
-					// updated.
+				final ShopSDK.UserWatcher watcher = userWatcher;
+				if (watcher != null) {
+					// The app watcher bound at the change is told on the UI thread, after the
+					// fields have been updated.
 					UIHandler.sendEmptyMessage(0, new Handler.Callback() {
 						public boolean handleMessage(Message msg) {
-							userWatcher.onUserStateChange(user);
+							watcher.onUserStateChange(user);
 							return false;
 						}
 					});
