@@ -124,6 +124,12 @@ public class HttpManager {
         private RequestListener listener;
         HttpManager manager;
 
+        ShopCallBack(CallRecord record, RequestListener listener) {
+            this.record = record;
+            this.listener = listener;
+            this.manager = HttpManager.this;
+        }
+
         @Override
         public void onResultError(Throwable throwable) throws ShopException {
             // onFinish runs before the exception is thrown, so the listener still gets the finish
