@@ -108,9 +108,9 @@ public class ShopSDK implements PublicMemberKeeper {
         bizManager.getCommodityDetails(productId, callback);
     }
 
-    public static void getProductDetail(long commodityId, OperationCallback<Product> callback) {
+    public static void getProductDetail(long productId, OperationCallback<Product> callback) {
         ensureBizLoaded();
-        bizManager.getProductDetail(commodityId, callback);
+        bizManager.getProductDetail(productId, callback);
     }
 
     public static void getComments(CommentQuerier querier, OperationCallback<CommentList> callback) {
@@ -209,10 +209,10 @@ public class ShopSDK implements PublicMemberKeeper {
         bizManager.modifyOrderStatus(orderId, orderOperator, callback);
     }
 
-    public static void preRefund(long orderId, OperationCallback<PreRefund> callback) {
+    public static void preRefund(long orderCommodityId, OperationCallback<PreRefund> callback) {
         ensureBizLoaded();
         // The public name is preRefund, but it forwards to getPreRefund.
-        bizManager.getPreRefund(orderId, callback);
+        bizManager.getPreRefund(orderCommodityId, callback);
     }
 
     public static void refund(RefundBuilder builder, OperationCallback<Long> callback) {
@@ -220,9 +220,9 @@ public class ShopSDK implements PublicMemberKeeper {
         bizManager.refund(builder, callback);
     }
 
-    public static void queryExpress(String customCode, OperationCallback<ExpressInfo> callback) {
+    public static void queryExpress(String transportId, OperationCallback<ExpressInfo> callback) {
         ensureBizLoaded();
-        bizManager.queryExpress(customCode, callback);
+        bizManager.queryExpress(transportId, callback);
     }
 
     public static void addComment(CommentBuilder builder, OperationCallback<Void> callback) {
@@ -260,9 +260,9 @@ public class ShopSDK implements PublicMemberKeeper {
         bizManager.cancelRefund(refundId, callback);
     }
 
-    public static void fillInExpressInfo(long orderId, String expressNo, long expressCompanyId, DeliveryType deliveryType, OperationCallback<Void> callback) {
+    public static void fillInExpressInfo(long orderCommodityId, String expressNo, long expressCompanyId, DeliveryType deliveryType, OperationCallback<Void> callback) {
         ensureBizLoaded();
-        bizManager.fillInExpressInfo(orderId, expressNo, expressCompanyId, deliveryType, callback);
+        bizManager.fillInExpressInfo(orderCommodityId, expressNo, expressCompanyId, deliveryType, callback);
     }
 
     public static void getExpressCompanies(OperationCallback<List<ExpressCompany>> callback) {
@@ -271,14 +271,12 @@ public class ShopSDK implements PublicMemberKeeper {
     }
 
     /**
-     * The image path is passed to bizManager.lookup as given; the callback receives a String
+     * The image path is passed to bizManager.uploadImage as given; the callback receives a String
      * result.
      */
     public static void uploadImage(String imgFilePath, OperationCallback<String> callback) {
         ensureBizLoaded();
-
-        // Forwards to lookup; there is no separate upload call at this level.
-        bizManager.lookup(imgFilePath, callback);
+        bizManager.uploadImage(imgFilePath, callback);
     }
 
     public static void getSelectableProperties(Product product, List<SelectedProperty> selectedProperties, OperationCallback<List<? extends ProductProperty>> callback) {
@@ -305,11 +303,11 @@ public class ShopSDK implements PublicMemberKeeper {
     }
 
     /**
-     * Takes no watcher and forwards to clearUser, so it cannot single out one bound watcher.
+     * Takes no watcher and forwards to clearUserWatcher, so it cannot single out one bound watcher.
      */
     public static void unbindUserWatcher() {
         ensureBizLoaded();
-        bizManager.clearUser();
+        bizManager.clearUserWatcher();
     }
 
     /**

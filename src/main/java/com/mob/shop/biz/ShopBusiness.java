@@ -372,7 +372,7 @@ public class ShopBusiness {
 		return list;
 	}
 
-	public void lookup(String imgFilePath, OperationCallback<String> cb) {
+	public void uploadImage(String imgFilePath, OperationCallback<String> cb) {
 		imageUploader.upload(imgFilePath, cb);
 	}
 
@@ -463,7 +463,7 @@ public class ShopBusiness {
 		UserManager.getInstance().setUserWatcher(watcher);
 	}
 
-	public void clearUser() {
+	public void clearUserWatcher() {
 		UserManager.getInstance().clearUserWatcher();
 	}
 
