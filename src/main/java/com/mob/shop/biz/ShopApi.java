@@ -27,11 +27,10 @@ public class ShopApi {
 	private JsonListConverter converter = new JsonListConverter();
 
 	/**
-	 * The client is fetched for the type, appkey and buyerId given here. Methods below also send
-	 * their own buyerId in each request.
+	 * The client is fetched for the pool size, appKey and appSecret given here.
 	 */
-	public ShopApi(int type, String appkey, String buyerId) {
-		http = HttpManager.getInstance(type, appkey, buyerId);
+	public ShopApi(int poolSize, String appKey, String appSecret) {
+		http = HttpManager.getInstance(poolSize, appKey, appSecret);
 	}
 
 	public void addOrUpdateShipping(String buyerId, String realName, String telenum, boolean defaultAddr, String street,
@@ -191,7 +190,6 @@ public class ShopApi {
 		m.put("refundType", refundType);
 		m.put("refundReason", refundReason);
 		m.put("refundFee", refundFee);
-		m.put("refundDesc", refundDesc);
 		m.put("refundDesc", refundDesc);
 		// Image entries are converted via packList like the other entity lists.
 		m.put("refundImgUrls", converter.packList(refundImgUrls));
