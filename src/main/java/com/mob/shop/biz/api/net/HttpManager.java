@@ -60,13 +60,9 @@ public class HttpManager {
     }
 
     public void request(HashMap<String, Object> args, String urlPath, boolean getParams, RequestCallBack callBack) {
-        // The field is replaced on every request, but each RequestShopCallBack holds its own
-        // RequestCallBack, so each call still reports to its own caller.
-        this.callBack = new RequestShopCallBack(callBack);
-        communicator.request(args, urlPath, getParams, this.callBack);
+        // Each request gets its own RequestShopCallBack, so each call reports to its own caller.
+        communicator.request(args, urlPath, getParams, new RequestShopCallBack(callBack));
     }
-
-    private RequestShopCallBack callBack;
 
     private Hashon jsonParser;
 
@@ -88,22 +84,22 @@ public class HttpManager {
             }else {
                 result = jsonParser.fromObject(res);
             }
-            ShopLog.getInstance().d("[ShopSDK][%s][%s] ==>%s", TAG, "onResultOk",  "res: " + result);
+            ShopLog.getInstance().d(ShopLog.FORMAT, TAG, "onResultOk",  "res: " + result);
             callback.onComplete(result);
         }
 
         @Override
         public void onResultError(Throwable t) {
             super.onResultError(t);
-            ShopLog.getInstance().d(t, "[ShopSDK][%s][%s] ==>%s", TAG, "onResultError", "e: " + t.getMessage());
+            ShopLog.getInstance().d(t, ShopLog.FORMAT, TAG, "onResultError", "e: " + t.getMessage());
             if (t instanceof MobCommunicator.NetworkError) {
                 // NetworkError carries a JSON message with httpStatus, status, res and error keys;
                 // missing keys default to -1 or an empty string.
                 HashMap<String, Object> errMsg = jsonParser.fromJson(t.getMessage());
-                int httpStatus = (int) ResHelper.forceCast(errMsg.get("httpStatus"), -1);
-                int status = (int) ResHelper.forceCast(errMsg.get("status"), -1);
-                String res = (String) ResHelper.forceCast(errMsg.get("res"), "");
-                String error = (String) ResHelper.forceCast(errMsg.get("error"),"");
+                int httpStatus = ResHelper.forceCast(errMsg.get("httpStatus"), -1);
+                int status = ResHelper.forceCast(errMsg.get("status"), -1);
+                String res = ResHelper.forceCast(errMsg.get("res"), "");
+                String error = ResHelper.forceCast(errMsg.get("error"), "");
                 // 优先返回服务端的错误信息；
                 String resp = TextUtils.isEmpty(res) ? error : res;
                 // The exception code is status, not httpStatus.
@@ -140,7 +136,7 @@ public class HttpManager {
 
         @Override
         public void onResultOk(ApiResponse apiResponse) {
-            if(apiResponse != null && apiResponse instanceof ApiResponse){
+            if (apiResponse != null) {
                 result = apiResponse;
             }
 
