@@ -48,7 +48,7 @@ public class OrderPayBuilder extends BaseBuilder {
 	@Override
 	public boolean checkRequired() {
 		// payWay may be null only when freeOfCharge is true.
-		if (freeOfCharge == false && payWay == null) {			
+		if (!freeOfCharge && payWay == null) {			
 			return false;
 		}
 		return true;

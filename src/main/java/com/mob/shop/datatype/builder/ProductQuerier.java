@@ -87,9 +87,9 @@ public class ProductQuerier extends PagingBuilder {
 		}
 		// A null or empty list passes, and null entries are skipped; only negative ids fail.
 		if (labelList != null && labelList.size() > 0) {
-			for (Long long1 : labelList) {
-				if (long1 != null) {
-					if (long1 < 0) {
+			for (Long labelId : labelList) {
+				if (labelId != null) {
+					if (labelId < 0) {
 						return false;						
 					}
 				}

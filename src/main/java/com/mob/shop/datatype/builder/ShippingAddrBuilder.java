@@ -46,13 +46,13 @@ public class ShippingAddrBuilder extends BaseBuilder {
 	public boolean checkRequired() {
 		// TextUtils.isEmpty treats null and "" alike, so both fail; text made only of spaces
 		// passes.
-		if (TextUtils.isEmpty(realName) == true) {
+		if (TextUtils.isEmpty(realName)) {
 			return false;
 		}
-		if (TextUtils.isEmpty(telephone) == true) {
+		if (TextUtils.isEmpty(telephone)) {
 			return false;
 		}
-		if (TextUtils.isEmpty(street) == true) {
+		if (TextUtils.isEmpty(street)) {
 			return false;
 		}
 		return true;
