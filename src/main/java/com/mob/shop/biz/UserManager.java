@@ -73,7 +73,7 @@ public class UserManager {
 		user.setAvatar(mobUser != null ? mobUser.getAvatar() : null);
 		user.setNickname(mobUser != null ? mobUser.getNickName() : null);
 		user.setExtra(mobUser != null ? mobUser.getExtraInfo() : null);
-		user.setAnonymous(mobUser != null ? mobUser.isAnonymous(): true);
+		user.setAnonymous(mobUser == null || mobUser.isAnonymous());
 	}
 
 	/** 外部类加载时，不会初始化这个内部类 */

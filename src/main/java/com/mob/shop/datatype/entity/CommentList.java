@@ -56,14 +56,14 @@ public class CommentList extends BaseEntity {
         // Keys are stored as the string form of star.getValue(), so a value of 5 becomes "5". A
         // null argument clears the map. An empty one is stored empty, though the getter then
         // returns null.
-        HashMap<String, Integer> comment = null;
+        HashMap<String, Integer> counts = null;
         if (countByStars != null) {
-            comment = new HashMap<>();
+            counts = new HashMap<>();
             for (CommentStarts star : countByStars.keySet()) {
-                comment.put(String.valueOf(star.getValue()), countByStars.get(star));
+                counts.put(String.valueOf(star.getValue()), countByStars.get(star));
             }
         }
-        this.countByStars = comment;
+        this.countByStars = counts;
     }
 
     public ArrayList<Comment> getList() {
