@@ -114,17 +114,16 @@ public class StoreServer {
     private void routes() {
         // catalog
         on("/productMallShow/queryCommodityByCondition", q -> {
-            String key = q.get("keyWord") == null ? "" : ((String) q.get("keyWord")).toLowerCase();
-            List<Object> labels = ls(q.get("lableList"));
+            String key = keyword(q);
+            List<Long> labels = ls(q.get("lableList")).stream().map(StoreServer::l).toList();
+            long strategy = l(q.get("transportStrategyId"));
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> p : products.values()) {
                 int price = i(p.get("minPrice"));
-                long strategy = l(q.get("transportStrategyId"));
                 if ((p.get("productName") + " " + p.get("productDescribe")).toLowerCase().contains(key)
                         && price >= i(q.get("minPrice")) && (i(q.get("maxPrice")) <= 0 || price <= i(q.get("maxPrice")))
                         && (strategy <= 0 || strategy == l(p.get("transportStrategyId")))
-                        && ls(p.get("labelIds")).stream().map(StoreServer::l).toList()
-                                .containsAll(labels.stream().map(StoreServer::l).toList())) {
+                        && ls(p.get("labelIds")).stream().map(StoreServer::l).toList().containsAll(labels)) {
                     found.add(summary(p));
                 }
             }
@@ -353,7 +352,7 @@ public class StoreServer {
             return counts;
         });
         on("/productMallOrder/queryOrdersDetailsByStatusOrKeyWord", q -> {
-            String key = q.get("keyWord") == null ? "" : ((String) q.get("keyWord")).toLowerCase();
+            String key = keyword(q);
             List<Map<String, Object>> found = new ArrayList<>();
             for (Object o : ls(buyer(q).get("orders"))) {
                 Map<String, Object> order = m(o);
@@ -451,7 +450,7 @@ public class StoreServer {
             return openRefund(buyer, order, q).get("orderCommodityId");
         });
         on("/productMallRefundOrder/queryRefundOrderList", q -> {
-            String key = q.get("keyWord") == null ? "" : ((String) q.get("keyWord")).toLowerCase();
+            String key = keyword(q);
             List<Map<String, Object>> found = new ArrayList<>();
             for (Object r : m(buyer(q).get("refunds")).values()) {
                 if (((String) m(r).get("productName")).toLowerCase().contains(key)) {
@@ -667,10 +666,10 @@ public class StoreServer {
         for (Object o : items) {
             Map<String, Object> c = commodity(l(m(o).get("commodityId")));
             int n = i(m(o).get("count"));
+            long strategy = l(product(l(c.get("productId"))).get("transportStrategyId"));
             int lineFreight = 0;
             for (Object s : ls(seed.get("transportStrategies"))) {
-                lineFreight += l(m(s).get("transportStrategyId")) == l(product(l(c.get("productId"))).get("transportStrategyId"))
-                        ? i(m(s).get("freight")) : 0;
+                lineFreight += l(m(s).get("transportStrategyId")) == strategy ? i(m(s).get("freight")) : 0;
             }
             if (n <= 0) {
                 throw new Refusal(400, "count must be positive");
@@ -799,6 +798,11 @@ public class StoreServer {
     private static Comparator<Map<String, Object>> sort(Comparator<Map<String, Object>> order, String key, int sort) {
         Comparator<Map<String, Object>> by = Comparator.comparing(p -> l(p.get(key)));
         return sort == 1 ? order.thenComparing(by) : sort == 2 ? order.thenComparing(by.reversed()) : order;
+    }
+
+    /** The request's keyWord in lower case; empty, so that it matches everything, when there is none. */
+    private static String keyword(Map<String, Object> q) {
+        return q.get("keyWord") == null ? "" : ((String) q.get("keyWord")).toLowerCase();
     }
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> all, Map<String, Object> q) {
